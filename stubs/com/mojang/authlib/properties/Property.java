@@ -1,0 +1,5 @@
+// Stand-in.
+package com.mojang.authlib.properties;
+
+public class Property {
+}

@@ -1,0 +1,6 @@
+// Stand-in.
+package net.minecraft.server.v1_8_R3;
+
+public enum EnumDifficulty {
+	PEACEFUL, EASY, NORMAL, HARD
+}

@@ -1,0 +1,8 @@
+// Stand-in.
+package net.minecraft.server.v1_8_R3;
+
+public class WorldData {
+
+	public WorldType getType() { return WorldType.NORMAL; }
+
+}

@@ -1,0 +1,10 @@
+// Stand-in.
+package net.minecraft.server.v1_8_R3;
+
+public class WorldSettings {
+
+	public enum EnumGamemode {
+		NOT_SET, SURVIVAL, CREATIVE
+	}
+
+}

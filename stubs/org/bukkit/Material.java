@@ -1,0 +1,6 @@
+// Stand-in.
+package org.bukkit;
+
+public enum Material {
+	WOOD_BUTTON, BOW, DIAMOND_SWORD, IRON_BOOTS, CHAINMAIL_LEGGINGS, IRON_CHESTPLATE, DIAMOND_HELMET, BLAZE_ROD
+}

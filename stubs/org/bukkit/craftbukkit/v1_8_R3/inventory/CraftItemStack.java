@@ -1,0 +1,10 @@
+// Stand-in.
+package org.bukkit.craftbukkit.v1_8_R3.inventory;
+
+import org.bukkit.inventory.ItemStack;
+
+public class CraftItemStack {
+
+	public static net.minecraft.server.v1_8_R3.ItemStack asNMSCopy(ItemStack item) { return new net.minecraft.server.v1_8_R3.ItemStack(item.getType()); }
+
+}

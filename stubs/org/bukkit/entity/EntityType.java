@@ -1,0 +1,6 @@
+// Stand-in.
+package org.bukkit.entity;
+
+public enum EntityType {
+	PLAYER, ZOMBIE, SKELETON, ENDERMAN, FIREBALL, ARROW
+}

@@ -1,0 +1,8 @@
+// Stand-in.
+package org.bukkit.plugin;
+
+public interface Plugin {
+
+	String getName();
+
+}

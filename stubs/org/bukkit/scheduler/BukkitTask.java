@@ -1,0 +1,8 @@
+// Stand-in.
+package org.bukkit.scheduler;
+
+public interface BukkitTask {
+
+	void cancel();
+
+}
