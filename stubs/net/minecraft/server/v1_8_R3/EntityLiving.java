@@ -10,6 +10,7 @@ import org.bukkit.event.entity.EntityDamageEvent.DamageCause;
 public class EntityLiving extends Entity {
 
 	private final Map<IAttribute, AttributeInstance> attributes = new HashMap<>();
+	public final Map<MobEffectList, MobEffect> effects = new HashMap<>();
 	private boolean sprinting;
 
 	public AttributeInstance getAttributeInstance(IAttribute attribute) {
@@ -24,9 +25,8 @@ public class EntityLiving extends Entity {
 
 	public boolean isSprinting() { return sprinting; }
 	public void setSprinting(boolean sprinting) { this.sprinting = sprinting; }
-	// Entities here have no effects.
-	public boolean hasEffect(MobEffectList type) { return false; }
-	public MobEffect getEffect(MobEffectList type) { return null; }
+	public boolean hasEffect(MobEffectList type) { return effects.containsKey(type); }
+	public MobEffect getEffect(MobEffectList type) { return effects.get(type); }
 	// A melee attack of 3 damage, unless the damage event is cancelled.
 	public boolean r(Entity target) {
 		EntityDamageByEntityEvent event = new EntityDamageByEntityEvent(bukkitEntity, target.bukkitEntity, DamageCause.ENTITY_ATTACK, 3);

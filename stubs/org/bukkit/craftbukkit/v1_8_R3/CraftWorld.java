@@ -1,4 +1,4 @@
-// Stand-in: the one world, with no blocks and no physics.
+// Stand-in.
 package org.bukkit.craftbukkit.v1_8_R3;
 
 import java.util.*;

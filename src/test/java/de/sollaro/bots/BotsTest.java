@@ -102,13 +102,14 @@ class BotsTest {
 	void movedBotSprintJumps() {
 		CraftLivingEntity bot = spawn("/botspawn");
 		player.teleport(at(20));
+		bot.getHandle().effects.put(MobEffectList.JUMP, new MobEffect(1));
 		server.tick(10);
 		assertFalse(bot.getHandle().isSprinting());
 		bot.teleport(new Location(server.world, 1, 64, 0, 90, 0));
 		server.tick(2);
 		assertTrue(bot.getHandle().isSprinting());
 		assertEquals(-0.35, bot.getVelocity().getX(), 0.001);
-		assertEquals(0.42, bot.getVelocity().getY(), 0.001);
+		assertEquals(0.62, bot.getVelocity().getY(), 0.001);
 	}
 
 	@Test

@@ -10,7 +10,7 @@ import org.bukkit.inventory.*;
 
 public class CraftLivingEntity extends CraftEntity implements LivingEntity {
 
-	// What each equipment setter set, by its name without "set": "Helmet", "HelmetDropChance" and so on.
+	// Equipment by setter name without "set": "Helmet", "HelmetDropChance" and so on.
 	public final Map<String, Object> equipment = new HashMap<>();
 	private double health = 20, maxHealth = 20;
 	public CraftLivingEntity(EntityType type, EntityLiving entity, Location location) { super(type, entity, location); }
@@ -23,7 +23,7 @@ public class CraftLivingEntity extends CraftEntity implements LivingEntity {
 	public boolean isDead() { return super.isDead() || health <= 0; }
 	public double getHealth() { return health; }
 
-	// No death follows here: the server's death event is called by whoever kills the entity.
+	// Whoever kills the entity calls the death event.
 	public void setHealth(double health) {
 		if(health < 0 || health > maxHealth) throw new IllegalArgumentException("Health must be between 0 and " + maxHealth);
 		this.health = health;
