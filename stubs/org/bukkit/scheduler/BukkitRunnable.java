@@ -1,4 +1,4 @@
-// Stand-in. Asynchronous tasks run on the tick thread too.
+// Stand-in.
 package org.bukkit.scheduler;
 
 import org.bukkit.Bukkit;
@@ -9,8 +9,6 @@ public abstract class BukkitRunnable implements Runnable {
 	private BukkitTask task;
 	public BukkitTask runTask(Plugin plugin) { return runTaskTimer(plugin, 0, 0); }
 	public BukkitTask runTaskLater(Plugin plugin, long delay) { return runTaskTimer(plugin, delay, 0); }
-	public BukkitTask runTaskLaterAsynchronously(Plugin plugin, long delay) { return runTaskTimer(plugin, delay, 0); }
-	public BukkitTask runTaskTimerAsynchronously(Plugin plugin, long delay, long period) { return runTaskTimer(plugin, delay, period); }
 	public BukkitTask runTaskTimer(Plugin plugin, long delay, long period) { return task = Bukkit.getScheduler().runTaskTimer(plugin, this, delay, period); }
 	public void cancel() { task.cancel(); }
 

@@ -167,7 +167,7 @@ class BotsTest {
 		received(player);
 		bot.setHealth(0);
 		server.callEvent(new EntityDeathEvent(bot, drops));
-		assertTrue(drops.isEmpty() && Bot.BOTS.isEmpty());
+		assertTrue(drops.isEmpty() && Bot.BOTS.isEmpty() && server.tasks.isEmpty());
 		assertEquals("REMOVE_PLAYER", field(received(player).get(0), "a").toString());
 	}
 

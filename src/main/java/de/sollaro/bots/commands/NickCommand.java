@@ -21,6 +21,8 @@ public class NickCommand implements CommandExecutor {
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command arg1, String arg2, String[] arg3) {
+		// Only players can be nicked.
+		if(!(sender instanceof Player)) return false;
 		final Player player = (Player) sender;
 		// Its properties replace the player's own, so the profile data sent afterwards comes from
 		// this profile.

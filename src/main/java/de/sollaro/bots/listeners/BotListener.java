@@ -74,7 +74,7 @@ public class BotListener implements Listener {
 				public void run() {
 					teleports.remove(e.getEntity());
 				}
-			}.runTaskLaterAsynchronously(Main.getInstance(), 100);
+			}.runTaskLater(Main.getInstance(), 100);
 		} else {
 			e.setCancelled(true);
 		}

@@ -5,9 +5,9 @@ import com.mojang.authlib.GameProfile;
 import de.sollaro.bots.Main;
 
 import java.lang.reflect.Field;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.server.v1_8_R3.AttributeInstance;
 import net.minecraft.server.v1_8_R3.DataWatcher;
@@ -50,9 +50,9 @@ public class Bot {
 
 	/**
 	 * Filled in spawn and emptied in remove. The listeners and PacketHandler look bots up here by
-	 * entity.
+	 * entity. PacketHandler reads it on the network thread, so it is concurrent.
 	 */
-	public static HashMap<Entity, Bot> BOTS = new HashMap<>();
+	public static ConcurrentHashMap<Entity, Bot> BOTS = new ConcurrentHashMap<>();
 	
 	private GameProfile profile;
 	private BotType type;
@@ -106,7 +106,7 @@ public class Bot {
 		//add to bot list for future referencing
 		BOTS.put(entity, this);
 		
-		//Async AI task
+		//AI task
 		this.task = new BukkitRunnable() {
 			// loc holds the position from the previous run, so comparing it with the current
 			// position gives the distance moved in 2 ticks.
@@ -177,7 +177,7 @@ public class Bot {
 				// Stored for the next run.
 				loc = entity.getLocation().clone();
 			}
-		}.runTaskTimerAsynchronously(Main.getInstance(), 10, 2);
+		}.runTaskTimer(Main.getInstance(), 10, 2);
 		return this;
 	}
 	
@@ -273,16 +273,16 @@ public class Bot {
 	}
 	
 	public void remove() {
-		// Destroy packets, entity removal and task cancelling happen only while the entity is
-		// alive. The tab entry and the map entry are removed either way.
+		// Destroy packets and entity removal happen only while the entity is alive. The task is
+		// cancelled and the tab entry and the map entry are removed either way.
 		if(!entity.isDead()) {
 			for(Player player : Bukkit.getOnlinePlayers()) {
 				PacketPlayOutEntityDestroy packetDestroy = new PacketPlayOutEntityDestroy(new int[] {entity.getEntityId()});
 				((CraftPlayer) player).getHandle().playerConnection.sendPacket(packetDestroy);
 			}
 			entity.remove();
-			task.cancel();
 		}
+		task.cancel();
 		removeFromTablist();
 		BOTS.remove(entity);
 	}

@@ -27,15 +27,15 @@ public class PacketHandler {
 			@Override
 			public void write(ChannelHandlerContext context, Object packet, ChannelPromise channelPromise) throws Exception {
 				// A mob spawn packet for a registered bot is swapped for its player spawn packet,
-				// so later re-sends also show a player. Entities are searched only in the
-				// receiving player's world.
+				// so later re-sends also show a player. Only registered bots are searched, as the
+				// world's entity list is not safe to read on this network thread.
 				if(packet instanceof PacketPlayOutSpawnEntityLiving) {
 					PacketPlayOutSpawnEntityLiving spawnPacket = (PacketPlayOutSpawnEntityLiving) packet;
 					Field field = spawnPacket.getClass().getDeclaredField("a");
 					field.setAccessible(true);
 					int entityID = field.getInt(spawnPacket);
 					Entity botEntity = null;
-					for(Entity entity : player.getWorld().getEntities()) {
+					for(Entity entity : Bot.BOTS.keySet()) {
 						if(entity.getEntityId() != entityID) continue;
 						botEntity = entity;
 					}
