@@ -120,11 +120,11 @@ public class Bot {
 				new BukkitRunnable() {
 					@Override
 					public void run() {
-						//schaut auto nach newarby players
+						//looks for nearby players
 						if(entity.getType() == EntityType.SKELETON) return;
-						for(Entity entites : entity.getNearbyEntities(2.5d, 2.5d, 2.5d)) {
-							if(!(entites instanceof Player)) continue;
-							Player target = (Player) entites;
+						for(Entity nearby : entity.getNearbyEntities(2.5d, 2.5d, 2.5d)) {
+							if(!(nearby instanceof Player)) continue;
+							Player target = (Player) nearby;
 							if(target.getGameMode() == GameMode.CREATIVE) continue;
 							if(target.getNoDamageTicks() == 10) continue;
 							// nextInt(10) <= 8 gives a 9 in 10 chance to strike. A miss moves on
@@ -311,9 +311,9 @@ public class Bot {
 	/**
 	 * Returns null when the field cannot be read.
 	 */
-	private Object getValue(Object instance, String filedName) {
+	private Object getValue(Object instance, String fieldName) {
 		try {
-			Field field = instance.getClass().getDeclaredField(filedName);
+			Field field = instance.getClass().getDeclaredField(fieldName);
 			field.setAccessible(true);
 			return field.get(instance);
 		} catch (NoSuchFieldException | SecurityException | IllegalArgumentException | IllegalAccessException e) {
