@@ -15,7 +15,7 @@ import org.bukkit.entity.Entity;
 public class BotCommand implements CommandExecutor {
 
 	@Override
-	public boolean onCommand(CommandSender sender, Command cmd, String str, String[] args) {
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		if(args.length == 1 && args[0].equalsIgnoreCase("remove")) {
 			// Removed from a copy, because Bot.remove changes Bot.BOTS.
 			ArrayList<Bot> bots = new ArrayList<>(Bot.BOTS.values());

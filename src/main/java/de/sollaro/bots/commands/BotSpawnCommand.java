@@ -19,7 +19,7 @@ public class BotSpawnCommand implements CommandExecutor {
 	public static HashMap<Integer, GameProfile> BOT_IDS = new HashMap<>();
 	
 	@Override
-	public boolean onCommand(CommandSender sender, Command cmd, String str, String[] args) {
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		// Only players can spawn bots, because the spawn location and the copied skin properties
 		// come from the sender.
 		if(!(sender instanceof Player)) return false;

@@ -20,7 +20,7 @@ import org.bukkit.scheduler.BukkitRunnable;
 public class NickCommand implements CommandExecutor {
 
 	@Override
-	public boolean onCommand(CommandSender sender, Command arg1, String arg2, String[] arg3) {
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		// Only players can be nicked.
 		if(!(sender instanceof Player)) return false;
 		final Player player = (Player) sender;
