@@ -28,10 +28,6 @@ public class NickCommand implements CommandExecutor {
 		// this profile.
 		GameProfile temp = new GameProfile(UUID.fromString("f6f3a530-6c39-4098-96a0-6bdf4f3afc70"), null);
 		
-		GameProfile newProfile = new GameProfile(player.getUniqueId(), "Nicked");
-		newProfile.getProperties().clear();
-		newProfile.getProperties().putAll(temp.getProperties());
-		
 		((CraftPlayer) player).getProfile().getProperties().clear();
 		((CraftPlayer) player).getProfile().getProperties().putAll(temp.getProperties());
 		

@@ -109,7 +109,7 @@ public class BotListener implements Listener {
 			ball.setCustomName("mageBall");
 	}
 	
-	@EventHandler()
+	@EventHandler
 	public void onMageBallExplode(EntityExplodeEvent e) {
 		if(e.getEntityType() != EntityType.FIREBALL) return;
 		if(!"mageBall".equals(e.getEntity().getCustomName())) return;

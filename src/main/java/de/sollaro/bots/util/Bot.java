@@ -221,8 +221,8 @@ public class Bot {
 		setValue(packet, "d", MathHelper.floor(entity.getLocation().getY() * 32.0D));
 		setValue(packet, "e", MathHelper.floor(entity.getLocation().getZ() * 32.0D));
 		
-		setValue(packet, "f", (byte) ((int) (entity.getLocation().getYaw() * 256.0f / 360.0f)));
-		setValue(packet, "g", (byte) ((int) (entity.getLocation().getPitch() * 256.0f / 360.0f)));
+		setValue(packet, "f", (byte) (entity.getLocation().getYaw() * 256.0f / 360.0f));
+		setValue(packet, "g", (byte) (entity.getLocation().getPitch() * 256.0f / 360.0f));
 		
 		setValue(packet, "h", 0); 
 		
