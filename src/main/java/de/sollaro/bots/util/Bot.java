@@ -108,9 +108,9 @@ public class Bot {
 		
 		//AI task
 		this.task = new BukkitRunnable() {
-			// loc holds the position from the previous run, so comparing it with the current
-			// position gives the distance moved in 2 ticks.
-			private Location loc = location;
+			// lastLocation holds the position from the previous run, so comparing it with the
+			// current position gives the distance moved in 2 ticks.
+			private Location lastLocation = location;
 			private Random random = new Random();
 			@Override
 			public void run() {
@@ -148,12 +148,12 @@ public class Bot {
 				}.runTask(Main.getInstance());
 				
 				//calc distance;
-				loc.setY(0);
-				Location loc2 = entity.getLocation().clone();
-				loc2.setY(0);
+				lastLocation.setY(0);
+				Location currentLocation = entity.getLocation().clone();
+				currentLocation.setY(0);
 				// Under 0.2 blocks per run counts as standing still: sprinting stops and no jump
 				// is tried.
-				if(loc.distance(loc2) >= 0.2d) {
+				if(lastLocation.distance(currentLocation) >= 0.2d) {
 					nms.setSprinting(true);
 				} else {
 					nms.setSprinting(false);
@@ -161,7 +161,7 @@ public class Bot {
 				}
 				// Moving 0.5 or more while on the ground triggers a sprint-jump. It gives 0.42
 				// upward plus 0.1 per jump-boost level, and 0.35 forward along the yaw.
-				if(entity.isOnGround() && loc.distance(loc2) >= 0.5d) {
+				if(entity.isOnGround() && lastLocation.distance(currentLocation) >= 0.5d) {
 					double motY = 0.41999998688697815D;
 				    double motX = 0, motZ = 0;
 				    if (nms.hasEffect(MobEffectList.JUMP)) motY += ((nms.getEffect(MobEffectList.JUMP).getAmplifier() + 1) * 0.1F);
@@ -175,7 +175,7 @@ public class Bot {
 				    entity.setVelocity(new Vector(motX, motY, motZ));
 				}
 				// Stored for the next run.
-				loc = entity.getLocation().clone();
+				lastLocation = entity.getLocation().clone();
 			}
 		}.runTaskTimer(Main.getInstance(), 10, 2);
 		return this;
